@@ -1,0 +1,47 @@
+package com.dorrerex.godtube.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.dorrerex.godtube.R;
+
+import java.util.Calendar;
+
+public class InterstitialActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_interstitial);
+
+        Calendar calendar = Calendar.getInstance();
+        SharedPreferences shared = getSharedPreferences("godtube_v2.0", MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+
+        // show the interstitial ad at most once per interval
+        long savedTimeMile = shared.getLong("last_save", 0);
+        long currentTimeMile = calendar.getTimeInMillis();
+        long fifteenSeconds = 15000;
+
+        if ((savedTimeMile + (fifteenSeconds)) < currentTimeMile) {
+            showAd();
+            editor.putLong("last_save", currentTimeMile).apply();
+        } else {
+            Intent intent = new Intent(this, NavigationActivity.class);
+            startActivity(intent);
+        }
+
+        // set time if nothing was saved yet
+        if (savedTimeMile == 0) {
+            editor.putLong("last_save", currentTimeMile).apply();
+        }
+    }
+
+    public void showAd() {
+
+    }
+   
+}
