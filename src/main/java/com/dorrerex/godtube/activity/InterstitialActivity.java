@@ -41,7 +41,8 @@ public class InterstitialActivity extends Activity {
     }
 
     public void showAd() {
-
+        // no ad to show here: go on to the app
+        startActivity(new Intent(this, NavigationActivity.class));
     }
    
 }

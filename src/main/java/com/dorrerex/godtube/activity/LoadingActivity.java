@@ -49,6 +49,8 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     public void showAd() {
+        // no ad to show here: go on to the app
+        launchActivity();
     }
 
     private void launchActivity() {

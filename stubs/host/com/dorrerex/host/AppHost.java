@@ -1,0 +1,117 @@
+// Stand-in for the Android device that hosts the app: under Robolectric it starts the API
+// stand-in on the address of R.string.api_url, opens the launcher activity the way the launcher
+// does, follows it to the next screen, prints the texts shown there and saves a picture of it to
+// target/screen.png. Run: mvn test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
+// Tests share its helpers for the server, the main looper and the texts on screen.
+package com.dorrerex.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrerex.apiserver.ApiServer;
+import com.dorrerex.godtube.R;
+import com.dorrerex.godtube.activity.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    /** Starts the API stand-in where R.string.api_url points, with no favorites kept. */
+    public static ApiServer startApi() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start(Uri.parse(context.getString(R.string.api_url)).getPort());
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper while background requests finish, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the visible TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the activity that the given one started, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null || !next.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + next.getSimpleName());
+        }
+        return Robolectric.buildActivity(next, started).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        startApi();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Activity home = follow(loading, com.dorrerex.godtube.activity.NavigationActivity.class);
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> screen.findViewById(R.id.progress_container).getVisibility() == View.GONE
+                && texts(screen).contains(home.getString(R.string.featured_artists)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (String text : texts(screen)) {
+            System.out.println(text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved to target/screen.png");
+    }
+}
