@@ -2,7 +2,8 @@
 // stand-in on the address of R.string.api_url, opens the launcher activity the way the launcher
 // does, follows it to the next screen, prints the texts shown there and saves a picture of it to
 // target/screen.png. Run: mvn test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
-// Tests share its helpers for the server, the main looper and the texts on screen.
+// Tests share its helpers for the server, the main looper, the texts on screen and the sign-in
+// page, which can't load here.
 package com.dorrerex.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +17,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorrerex.apiserver.ApiServer;
 import com.dorrerex.godtube.R;
 import com.dorrerex.godtube.activity.LoadingActivity;
+import com.dorrerex.godtube.activity.NavigationActivity;
+import com.dorrerex.godtube.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,11 +99,25 @@ public class AppHost {
         return Robolectric.buildActivity(next, started).setup().get();
     }
 
+    /**
+     * The sign-in page can't load here: feeds the WebViewActivity that from started for a result
+     * the page's redirect with ?token=, waits until it finishes and hands its result back to from.
+     */
+    public static WebViewActivity signIn(Activity from, String token) {
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        WebViewActivity login = Robolectric.buildActivity(WebViewActivity.class, request).setup().get();
+        WebView webView = login.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://accounts.example/signed-in?token=" + token);
+        waitFor(login::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return login;
+    }
+
     @Test
     public void start() throws Exception {
         startApi();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        Activity home = follow(loading, com.dorrerex.godtube.activity.NavigationActivity.class);
+        Activity home = follow(loading, NavigationActivity.class);
         View screen = home.getWindow().getDecorView();
         waitFor(() -> screen.findViewById(R.id.progress_container).getVisibility() == View.GONE
                 && texts(screen).contains(home.getString(R.string.featured_artists)));
