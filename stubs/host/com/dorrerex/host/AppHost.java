@@ -103,7 +103,8 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View root, String text) {
+    /** The first visible TextView under root that reads text, or null. */
+    public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

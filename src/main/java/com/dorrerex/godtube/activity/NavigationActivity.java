@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorrerex.godtube.R;
 import com.dorrerex.godtube.fragment.ArtistFragment;
@@ -55,6 +56,9 @@ public class NavigationActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The screens reload by detaching and attaching themselves in one transaction, which
+        // rebuilds their views only under the old fragment state manager.
+        FragmentManager.enableNewStateManager(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
 

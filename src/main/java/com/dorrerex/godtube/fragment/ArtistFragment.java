@@ -1,5 +1,6 @@
 package com.dorrerex.godtube.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 public class ArtistFragment extends Fragment {
 
     private LinearLayout progressContainer, rootLinLayout;
+    private Context mContext;
     private ArrayList<Model_Top_Artist> top_array_list = new ArrayList<>();
     private ArrayList<Model_All_Artist> all_array_list = new ArrayList<>();
     private ArrayList<String> top_endpoint = new ArrayList<>();
@@ -39,6 +41,7 @@ public class ArtistFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_config, container, false);
+        mContext = getActivity();
 
         progressContainer = view.findViewById(R.id.progress_container);
         NestedScrollView rootNestedScrollView = view.findViewById(R.id.root_nested_scroll_view);
@@ -55,7 +58,7 @@ public class ArtistFragment extends Fragment {
 
         top_endpoint.clear();
         top_endpoint.add("/artist/top/");
-        AppAsync topTask = new AppAsync(getActivity());
+        AppAsync topTask = new AppAsync(mContext);
         topTask.execute(top_endpoint);
         topTask.setListener(new AppAsync.AppAsyncTaskListener() {
             @Override
@@ -68,10 +71,10 @@ public class ArtistFragment extends Fragment {
                 for (int i = 0; i < results.size(); i++) {
                     top_array_list.addAll((ArrayList<Model_Top_Artist>) results.get(i));
 
-                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(getActivity(),
-                            getString(R.string.top_artists), View.GONE, null));
-                    rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(getActivity(),
-                            new ArtistAdapter_Top(getActivity(), top_array_list)));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(mContext,
+                            mContext.getString(R.string.top_artists), View.GONE, null));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(mContext,
+                            new ArtistAdapter_Top(mContext, top_array_list)));
 
                     progressContainer.setVisibility(View.GONE);
                 }
@@ -81,7 +84,7 @@ public class ArtistFragment extends Fragment {
         // Tasks run one after the other, so the full list lands below the top row.
         all_endpoint.clear();
         all_endpoint.add("/artist/all/");
-        AppAsync allTask = new AppAsync(getActivity());
+        AppAsync allTask = new AppAsync(mContext);
         allTask.execute(all_endpoint);
         allTask.setListener(new AppAsync.AppAsyncTaskListener() {
             @Override
@@ -94,10 +97,10 @@ public class ArtistFragment extends Fragment {
                 for (int i = 0; i < results.size(); i++) {
                     all_array_list.addAll((ArrayList<Model_All_Artist>) results.get(i));
 
-                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(getActivity(),
-                            getString(R.string.all_artists), View.GONE, null));
-                    rootLinLayout.addView(fragmentConfiguration.onCreateVerticalRecycleView(getActivity(),
-                            new ArtistAdapter_All(getActivity(), all_array_list)));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(mContext,
+                            mContext.getString(R.string.all_artists), View.GONE, null));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateVerticalRecycleView(mContext,
+                            new ArtistAdapter_All(mContext, all_array_list)));
 
                     progressContainer.setVisibility(View.GONE);
                 }

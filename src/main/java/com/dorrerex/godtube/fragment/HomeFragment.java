@@ -1,5 +1,6 @@
 package com.dorrerex.godtube.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 public class HomeFragment extends Fragment {
 
     private LinearLayout progressContainer, rootLinLayout;
+    private Context mContext;
     private ArrayList<Model_Featured> featured_array_list = new ArrayList<>();
     private ArrayList<Model_Top_Artist> artist_array_list = new ArrayList<>();
     private ArrayList<String> featured_endpoint = new ArrayList<>();
@@ -41,6 +43,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_config, container, false);
+        mContext = getActivity();
 
         progressContainer = view.findViewById(R.id.progress_container);
         NestedScrollView rootNestedScrollView = view.findViewById(R.id.root_nested_scroll_view);
@@ -57,7 +60,7 @@ public class HomeFragment extends Fragment {
 
         featured_endpoint.clear();
         featured_endpoint.add("/media/featured/");
-        AppAsync featuredTask = new AppAsync(getActivity());
+        AppAsync featuredTask = new AppAsync(mContext);
         featuredTask.execute(featured_endpoint);
         featuredTask.setListener(new AppAsync.AppAsyncTaskListener() {
             @Override
@@ -70,10 +73,10 @@ public class HomeFragment extends Fragment {
                 for (int i = 0; i < results.size(); i++) {
                     featured_array_list.addAll((ArrayList<Model_Featured>) results.get(i));
 
-                    ViewPager spotlightPager = new ViewPager(getActivity());
+                    ViewPager spotlightPager = new ViewPager(mContext);
                     spotlightPager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            getResources().getDimensionPixelSize(R.dimen.spotlight_height)));
-                    spotlightPager.setAdapter(new Featured_Media_Adapter(getActivity(), featured_array_list));
+                            mContext.getResources().getDimensionPixelSize(R.dimen.spotlight_height)));
+                    spotlightPager.setAdapter(new Featured_Media_Adapter(mContext, featured_array_list));
                     rootLinLayout.addView(spotlightPager, 0);
 
                     progressContainer.setVisibility(View.GONE);
@@ -84,7 +87,7 @@ public class HomeFragment extends Fragment {
         // Tasks run one after the other, so the artists row lands below the pager.
         artist_endpoint.clear();
         artist_endpoint.add("/artist/top/");
-        AppAsync artistTask = new AppAsync(getActivity());
+        AppAsync artistTask = new AppAsync(mContext);
         artistTask.execute(artist_endpoint);
         artistTask.setListener(new AppAsync.AppAsyncTaskListener() {
             @Override
@@ -97,11 +100,11 @@ public class HomeFragment extends Fragment {
                 for (int i = 0; i < results.size(); i++) {
                     artist_array_list.addAll((ArrayList<Model_Top_Artist>) results.get(i));
 
-                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(getActivity(),
-                            getString(R.string.featured_artists), View.VISIBLE, new ArtistFragment()));
-                    rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(getActivity(),
-                            new Featured_Artist_Adapter(getActivity(), artist_array_list)));
-                    rootLinLayout.addView(fragmentConfiguration.insertAdView(getActivity()));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateHeader(mContext,
+                            mContext.getString(R.string.featured_artists), View.VISIBLE, new ArtistFragment()));
+                    rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(mContext,
+                            new Featured_Artist_Adapter(mContext, artist_array_list)));
+                    rootLinLayout.addView(fragmentConfiguration.insertAdView(mContext));
 
                     progressContainer.setVisibility(View.GONE);
                 }

@@ -163,7 +163,7 @@ public class VideoFragment extends Fragment {
     {
         endpoint_data.clear();
         endpoint_data.add("/user/favorite/get/");
-        AppAsync appAsync = new AppAsync(getActivity());
+        AppAsync appAsync = new AppAsync(mContext);
         appAsync.execute(endpoint_data);
         appAsync.setListener(new AppAsync.AppAsyncTaskListener() {
             @Override
