@@ -165,6 +165,8 @@ public class AccountTest {
         waitFor(() -> sheet() != null);
         sheet().getDialog().findViewById(R.id.remove_button).performClick();
         shows("Success");
+        // the reloaded profile has fetched the favorites again
+        waitFor(() -> nav.findViewById(R.id.progress_container).getVisibility() == View.GONE);
         assertFalse(texts(screen).contains("Rise (Live)"));
     }
 
