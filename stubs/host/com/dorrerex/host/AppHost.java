@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -127,6 +130,21 @@ public class AppHost {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + next.getSimpleName());
         }
         return Robolectric.buildActivity(next, started).setup().get();
+    }
+
+    /**
+     * Ends the activity as the system does when it ends the app's process in the background, and
+     * starts it again from its saved state, parcelled as the system keeps it.
+     */
+    public static <T extends Activity> ActivityController<T> restart(ActivityController<T> controller) {
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(controller.get().getClassLoader());
+        parcel.recycle();
+        return Robolectric.buildActivity((Class<T>) controller.get().getClass(), controller.getIntent()).setup(restored);
     }
 
     /**

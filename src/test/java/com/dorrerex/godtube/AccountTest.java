@@ -1,6 +1,7 @@
 package com.dorrerex.godtube;
 
 import static com.dorrerex.host.AppHost.find;
+import static com.dorrerex.host.AppHost.restart;
 import static com.dorrerex.host.AppHost.signIn;
 import static com.dorrerex.host.AppHost.startApi;
 import static com.dorrerex.host.AppHost.tap;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -44,6 +46,7 @@ import java.util.List;
 public class AccountTest {
 
     private Datastore datastore;
+    private ActivityController<NavigationActivity> controller;
     private NavigationActivity nav;
     private View screen;
 
@@ -54,7 +57,8 @@ public class AccountTest {
     }
 
     private void open() {
-        nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        nav = controller.get();
         screen = nav.getWindow().getDecorView();
         shows("Rise (Live)");
     }
@@ -134,14 +138,19 @@ public class AccountTest {
         assertEquals(View.GONE, nav.findViewById(R.id.login_linearlyt).getVisibility());
     }
 
-    @Test
-    public void favoritesShowInTheProfileAndRemovingOneReloadsIt() {
+    /** Logs in as Maria and adds "Rise (Live)" from its video screen. */
+    private void addRiseLiveAsMaria() {
         logInAs("token-maria", "auth-maria", "Maria Santos");
         open();
         tap(screen, "Rise (Live)");
         shows("Add to favorites");
         tap(screen, "Add to favorites");
         shows("In your favorites");
+    }
+
+    @Test
+    public void favoritesShowInTheProfileAndRemovingOneReloadsIt() {
+        addRiseLiveAsMaria();
         nav.getSupportFragmentManager().popBackStackImmediate();
         shows("Rise (Live)");
         tap(screen, "Rise (Live)");
@@ -157,16 +166,37 @@ public class AccountTest {
         nav.getSupportFragmentManager().popBackStackImmediate();
         shows("Rise (Live)");
 
-        View row = find(screen, "Rise (Live)");
+        longPress("Rise (Live)");
+        sheet().getDialog().findViewById(R.id.remove_button).performClick();
+        shows("Success");
+        // the reloaded profile has fetched the favorites again
+        waitFor(() -> nav.findViewById(R.id.progress_container).getVisibility() == View.GONE);
+        assertFalse(texts(screen).contains("Rise (Live)"));
+    }
+
+    private void longPress(String title) {
+        View row = find(screen, title);
         while (row.getId() != R.id.media_container) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         waitFor(() -> sheet() != null);
+    }
+
+    @Test
+    public void theRemoveSheetStillRemovesItsFavoriteAfterTheAppIsRestarted() {
+        addRiseLiveAsMaria();
+        openTab(R.id.navigation_profile);
+        shows("Rise (Live)");
+        longPress("Rise (Live)");
+        controller = restart(controller);
+        nav = controller.get();
+        screen = nav.getWindow().getDecorView();
+        waitFor(() -> sheet() != null);
+        assertTrue(texts(sheet().getDialog().getWindow().getDecorView()).contains("Rise (Live)"));
         sheet().getDialog().findViewById(R.id.remove_button).performClick();
-        shows("Success");
-        // the reloaded profile has fetched the favorites again
-        waitFor(() -> nav.findViewById(R.id.progress_container).getVisibility() == View.GONE);
+        // the reloaded profile has no favorites left
+        shows("Nothing here yet");
         assertFalse(texts(screen).contains("Rise (Live)"));
     }
 

@@ -9,6 +9,7 @@ import com.dorrerex.godtube.async.AppAsync;
 import com.dorrerex.godtube.model.Model_Add_Favorite;
 import com.dorrerex.godtube.model.Model_Favorites;
 import com.dorrerex.godtube.model.Model_Search;
+import com.dorrerex.godtube.model.Model_Uploads;
 import com.dorrerex.godtube.util.Datastore;
 
 import org.junit.Before;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -72,6 +75,17 @@ public class AppAsyncTest {
         Model_Favorites favorites = model(call("/user/favorite/get/"));
         assertEquals(1, favorites.favorites.size());
         assertEquals("Rise (Live)", favorites.favorites.get(0).name);
+    }
+
+    @Test
+    public void repliesCanBePassedOnAsSerializableExtras() throws Exception {
+        Datastore datastore = new Datastore(RuntimeEnvironment.getApplication());
+        datastore.setToken("token-maria");
+        datastore.setAuthkey("auth-maria");
+        for (Object reply : Arrays.<Object>asList(model(call("/artist/get/%s/", "hope-ensemble")), model(call("/user/token-login/")),
+                model(call("/user/favorite/add/", "rise-live")), new Model_Uploads())) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(reply);
+        }
     }
 
     @Test

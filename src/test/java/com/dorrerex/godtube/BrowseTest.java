@@ -1,5 +1,6 @@
 package com.dorrerex.godtube;
 
+import static com.dorrerex.host.AppHost.restart;
 import static com.dorrerex.host.AppHost.startApi;
 import static com.dorrerex.host.AppHost.tap;
 import static com.dorrerex.host.AppHost.texts;
@@ -17,32 +18,41 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.dorrerex.godtube.activity.NavigationActivity;
+import com.dorrerex.godtube.adapters.ArtistAdapter_Top;
+import com.dorrerex.godtube.adapters.Featured_Artist_Adapter;
 import com.dorrerex.godtube.fragment.ArtistDetailFragment;
 import com.dorrerex.godtube.fragment.ArtistFragment;
 import com.dorrerex.godtube.fragment.IndividualCategoryFragment;
 import com.dorrerex.godtube.fragment.SearchFragment;
 import com.dorrerex.godtube.fragment.VideoFragment;
+import com.dorrerex.godtube.model.Model_Top_Artist;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
+    private ActivityController<NavigationActivity> controller;
     private NavigationActivity nav;
     private View screen;
 
     @Before
     public void setUp() throws Exception {
         startApi();
-        nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        nav = controller.get();
         screen = nav.getWindow().getDecorView();
         shows("Rise (Live)", "Hope Ensemble");
     }
@@ -82,6 +92,14 @@ public class BrowseTest {
         shows("See all");
         tap(screen, "See all");
         assertTrue(current() instanceof ArtistFragment);
+    }
+
+    @Test
+    public void artistRowsStopAtTheArtistsReceivedWhenTheCountIsLarger() {
+        ArrayList<Model_Top_Artist> top = new ArrayList<>(Collections.singletonList(new Gson().fromJson(
+                "{\"ArtistCount\": 4, \"Artists\": [{\"Name\": \"Lumen Trio\"}]}", Model_Top_Artist.class)));
+        assertEquals(1, new ArtistAdapter_Top(nav, top).getItemCount());
+        assertEquals(1, new Featured_Artist_Adapter(nav, top).getItemCount());
     }
 
     @Test
@@ -137,6 +155,33 @@ public class BrowseTest {
         shows("From the album Open Doors.");
         player = nav.findViewById(R.id.video_player);
         assertTrue(shadowOf(player).getVideoURIString().endsWith("/videos/open-doors.mp4"));
+    }
+
+    private void restartApp() {
+        controller = restart(controller);
+        nav = controller.get();
+        screen = nav.getWindow().getDecorView();
+    }
+
+    @Test
+    public void screensComeBackWhenTheAppIsRestartedFromTheirSavedState() {
+        tap(screen, "Worship");
+        shows("Abide With Me");
+        tap(screen, "Abide With Me");
+        shows("Lumen Trio, evening set.");
+        restartApp();
+        assertTrue(current() instanceof VideoFragment);
+        shows("Abide With Me", "Lumen Trio, evening set.");
+        back();
+        shows("Open Doors", "Abide With Me");
+        assertEquals("Worship", title());
+        back();
+        shows("Hope Ensemble");
+        tap(screen, "Hope Ensemble");
+        shows("band@hope-ensemble.example");
+        restartApp();
+        shows("band@hope-ensemble.example");
+        assertEquals("Hope Ensemble", title());
     }
 
     private void search(String query) {

@@ -72,8 +72,8 @@ public class ArtistAdapter_Detail_Videos extends RecyclerView.Adapter<ArtistAdap
             }
             //Date label
             String ETdate = model.liveDate;
-            // Same zoneless input format as elsewhere. On ParseException the date label keeps its
-            // old text.
+            // Same zoneless input format as elsewhere. On ParseException the date label is cleared,
+            // as the holder may be recycled.
             SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             Date currentDate = null;
             try {
@@ -82,6 +82,7 @@ public class ArtistAdapter_Detail_Videos extends RecyclerView.Adapter<ArtistAdap
                 String finalDate = newFormat.format(currentDate);
                 holder.mDate.setText(finalDate);
             } catch (ParseException e) {
+                holder.mDate.setText("");
                 e.printStackTrace();
             }
             //Video Fragment Transition

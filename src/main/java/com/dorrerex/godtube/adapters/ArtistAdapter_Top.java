@@ -44,9 +44,8 @@ public class ArtistAdapter_Top extends RecyclerView.Adapter<ArtistAdapter_Top.Vi
 
     @Override
     public int getItemCount() {
-        // The row count comes from artistCount, not from artist.size(). The two must agree, or
-        // binding reads past the end of the artist list.
-        return top_artistArrayList.get(0).artistCount;
+        // artistCount may be larger than the artists received, so the rows stop at the list's end.
+        return Math.min(top_artistArrayList.get(0).artistCount, top_artistArrayList.get(0).artist.size());
     }
 
     @Override

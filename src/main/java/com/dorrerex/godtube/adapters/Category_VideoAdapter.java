@@ -57,7 +57,7 @@ public class Category_VideoAdapter extends RecyclerView.Adapter<Category_VideoAd
         //Date label
         String ETdate = model.liveDate;
         // Expects a zoneless "yyyy-MM-ddTHH:mm:ss" string. Any trailing text is ignored, and on
-        // ParseException the date label keeps its old text.
+        // ParseException the date label is cleared, as the holder may be recycled.
         SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         Date currentDate = null;
         try {
@@ -66,6 +66,7 @@ public class Category_VideoAdapter extends RecyclerView.Adapter<Category_VideoAd
             String finalDate = newFormat.format(currentDate);
             holder.date.setText(finalDate);
         } catch (ParseException e) {
+            holder.date.setText("");
             e.printStackTrace();
         }
         //Container clickable to open the video

@@ -47,9 +47,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // If the outer list is null or empty, nothing is bound and the row keeps its layout's
-        // visibility, which serves as the placeholder.
-        if(model_favorites != null && model_favorites.size() >0){
+        // If the outer list or element 0's favorites are empty, nothing is bound and the row keeps
+        // its layout's visibility, which serves as the placeholder.
+        if(model_favorites != null && model_favorites.size() >0 && model_favorites.get(0).favorites.size() > 0){
             holder.noContentContainer.setVisibility(View.GONE);
             holder.container.setVisibility(View.VISIBLE);
             // Only element 0's favorites are listed. Each item must have a non-null previewImage.
@@ -58,8 +58,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             holder.title.setText(model.name);
             //Date
             String mDate = model.liveDate;
-            // Same zoneless input format as the other lists. On ParseException the date label
-            // keeps its old text.
+            // Same zoneless input format as the other lists. On ParseException the date label is
+            // cleared, as the holder may be recycled.
             SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             Date currentDate = null;
             try {
@@ -68,6 +68,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                 String finalDate = newFormat.format(currentDate);
                 holder.liveDate.setText(finalDate);
             } catch (ParseException e) {
+                holder.liveDate.setText("");
                 e.printStackTrace();
             }
             //Container fragment transiction
@@ -102,9 +103,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
     @Override
     public int getItemCount() {
-        // Returns 1 when there is no outer data so the placeholder row is bound. If element 0 has
-        // an empty favorites list, this returns 0 and neither rows nor the placeholder appear.
-        if(model_favorites != null && model_favorites.size() != 0){
+        // Returns 1 when there is no outer data or element 0 has no favorites, so the placeholder
+        // row is bound.
+        if(model_favorites != null && model_favorites.size() != 0 && model_favorites.get(0).favorites.size() != 0){
             return model_favorites.get(0).favorites.size();
         }
         return 1;

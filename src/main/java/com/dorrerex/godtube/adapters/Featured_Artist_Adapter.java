@@ -98,9 +98,8 @@ public class Featured_Artist_Adapter extends RecyclerView.Adapter<Featured_Artis
 
     @Override
     public int getItemCount() {
-        // The row count comes from artistCount rather than from the list's size. The artist list
-        // must hold at least artistCount entries, or binding a later row goes past its end.
-        return model_top_artist_list.get(0).artistCount;
+        // artistCount may be larger than the artists received, so the rows stop at the list's end.
+        return Math.min(model_top_artist_list.get(0).artistCount, model_top_artist_list.get(0).artist.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

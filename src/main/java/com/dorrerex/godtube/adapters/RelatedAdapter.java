@@ -61,9 +61,13 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHold
             // text.
             holder.mDescription.setText(Html.fromHtml(model.description));
 
-            // Picasso rejects an empty path, so the load is skipped when the URL is empty.
+            // Picasso rejects an empty path, so the load is skipped when the URL is empty, and the
+            // recycled image view is cleared instead.
             if (!model.previewImage.url.isEmpty()) {
                 Picasso.with(mContext).load(model.previewImage.url).into(holder.mImage);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.mImage);
+                holder.mImage.setImageDrawable(null);
             }
 
             String inputDate = model.liveDate;
@@ -78,7 +82,8 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHold
                 holder.mDate.setText(strDate);
 
             } catch (ParseException e) {
-                // On failure the date view is left unchanged.
+                // On failure the date view is cleared, as the holder may be recycled.
+                holder.mDate.setText("");
                 e.printStackTrace();
             }
 

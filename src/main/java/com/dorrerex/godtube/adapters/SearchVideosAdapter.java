@@ -69,7 +69,8 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
             holder.liveDate.setText(strDate);
 
         } catch (ParseException e) {
-            // On failure the date view is left unchanged.
+            // On failure the date view is cleared, as the holder may be recycled.
+            holder.liveDate.setText("");
             e.printStackTrace();
         }
 

@@ -37,6 +37,22 @@ public class ArtistDetailFragment extends Fragment {
         mContext = context;
         mSeoPath = seoPath;
         mArtistName = artistName;
+        // Kept as arguments too, for a fragment re-created by the system through the constructor below.
+        Bundle arguments = new Bundle();
+        arguments.putString("SeoPath", seoPath);
+        arguments.putString("ArtistName", artistName);
+        setArguments(arguments);
+    }
+
+    public ArtistDetailFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mSeoPath = getArguments().getString("SeoPath");
+        mArtistName = getArguments().getString("ArtistName");
     }
 
     @Nullable
@@ -75,9 +91,8 @@ public class ArtistDetailFragment extends Fragment {
 
                     rootLinLayout.addView(fragmentConfiguration.onCreateVerticalRecycleView(mContext,
                             new ArtistAdapter_Detail(mContext, artist_array_list)));
-
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
     }

@@ -75,9 +75,8 @@ public class ArtistFragment extends Fragment {
                             mContext.getString(R.string.top_artists), View.GONE, null));
                     rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(mContext,
                             new ArtistAdapter_Top(mContext, top_array_list)));
-
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
 
@@ -101,9 +100,8 @@ public class ArtistFragment extends Fragment {
                             mContext.getString(R.string.all_artists), View.GONE, null));
                     rootLinLayout.addView(fragmentConfiguration.onCreateVerticalRecycleView(mContext,
                             new ArtistAdapter_All(mContext, all_array_list)));
-
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
     }

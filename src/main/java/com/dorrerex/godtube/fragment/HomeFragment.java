@@ -78,9 +78,8 @@ public class HomeFragment extends Fragment {
                             mContext.getResources().getDimensionPixelSize(R.dimen.spotlight_height)));
                     spotlightPager.setAdapter(new Featured_Media_Adapter(mContext, featured_array_list));
                     rootLinLayout.addView(spotlightPager, 0);
-
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
 
@@ -105,9 +104,8 @@ public class HomeFragment extends Fragment {
                     rootLinLayout.addView(fragmentConfiguration.onCreateHorizontalRecycleView(mContext,
                             new Featured_Artist_Adapter(mContext, artist_array_list)));
                     rootLinLayout.addView(fragmentConfiguration.insertAdView(mContext));
-
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
     }

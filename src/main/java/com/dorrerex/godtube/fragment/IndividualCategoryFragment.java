@@ -38,6 +38,22 @@ public class IndividualCategoryFragment extends Fragment {
         mSeoPath = seoPath;
         mContext = context;
         mCategoryName = categoryName;
+        // Kept as arguments too, for a fragment re-created by the system through the constructor below.
+        Bundle arguments = new Bundle();
+        arguments.putString("CategoryName", categoryName);
+        arguments.putString("SeoPath", seoPath);
+        setArguments(arguments);
+    }
+
+    public IndividualCategoryFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mCategoryName = getArguments().getString("CategoryName");
+        mSeoPath = getArguments().getString("SeoPath");
     }
 
     @Nullable
@@ -56,6 +72,7 @@ public class IndividualCategoryFragment extends Fragment {
     }
 
     private void getData() {
+        category_array_list.clear();
         category_endpoint.clear();
         // The first entry is a format template; the five values after it fill its five %s slots in
         // order: path, "mostpopular", "month", page "1", page size "30".
@@ -83,11 +100,8 @@ public class IndividualCategoryFragment extends Fragment {
 
                     categoryVideoView = fragmentConfiguration.onCreateVerticalRecycleView(mContext, new Category_VideoAdapter(mContext, category_array_list));
                     rootLinLayout.addView(categoryVideoView);
-
-                    // The progress indicator is hidden only inside the loop, so an empty result
-                    // leaves it showing.
-                    progressContainer.setVisibility(View.GONE);
                 }
+                progressContainer.setVisibility(View.GONE);
             }
         });
     }

@@ -140,6 +140,8 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onPostExecuteConcluded(String result, ArrayList results) {
+                // A list restored from saved state may have replaced the one cleared above.
+                favorites_list.clear();
                 for (int i = 0; i < results.size(); i++) {
                     ArrayList<Model_Favorites> homeAL = (ArrayList<Model_Favorites>) results.get(0);
 

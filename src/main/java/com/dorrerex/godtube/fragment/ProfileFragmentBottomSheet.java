@@ -32,12 +32,25 @@ public class ProfileFragmentBottomSheet extends BottomSheetDialogFragment implem
 
     /**
      * Sets the context, key and title. mContext and mediaKey are read when remove is tapped, and
-     * mTitle when the view is built.
+     * mTitle when the view is built. The key and title are kept as arguments too, and onAttach
+     * reads them back, so that a sheet re-created by the system still has them.
      */
     public void ProfileFragmentBottomSheet(Context context, String mediaKey, String mTitle) {
         mContext = context;
         this.mediaKey = mediaKey;
         this.mTitle = mTitle;
+        Bundle arguments = new Bundle();
+        arguments.putString("MediaKey", mediaKey);
+        arguments.putString("Title", mTitle);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mediaKey = getArguments().getString("MediaKey");
+        mTitle = getArguments().getString("Title");
     }
 
     @Nullable

@@ -41,11 +41,24 @@ public class VideoFragment extends Fragment {
     private Context mContext;
 
     /*
-     * Requires the media key of the video to show
+     * Requires the media key of the video to show. It is kept as the "MediaKey" argument too, so
+     * that a fragment re-created by the system through the constructor below finds it.
      */
     public VideoFragment(Context context, String mediakey) {
         this.mediaKey = mediakey;
         this.mContext = context;
+        Bundle arguments = new Bundle();
+        arguments.putString("MediaKey", mediakey);
+        setArguments(arguments);
+    }
+
+    public VideoFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override
@@ -139,7 +152,7 @@ public class VideoFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A "MediaKey" argument, when present, replaces the key given to the constructor.
+        // The "MediaKey" argument holds the key given to the constructor.
         if (getArguments() != null) {
             try {
                 mediaKey = getArguments().getString("MediaKey");

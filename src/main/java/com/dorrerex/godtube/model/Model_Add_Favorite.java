@@ -25,7 +25,7 @@ public class Model_Add_Favorite implements Serializable
 	 * Carries the same JSON keys as Model_Details.Media but is a separate type. A key added to one
 	 * is not read into the other.
 	 */
-	public class Favorite
+	public class Favorite implements Serializable
 	{
 
 		@SerializedName("Autostart")

@@ -29,7 +29,7 @@ public class Model_Album_Details implements Serializable
 	@SerializedName("Reviews")
 	public Reviews reviews = new Reviews();
 
-	public class Reviews
+	public class Reviews implements Serializable
 	{
 
 		@SerializedName("ReviewCount")

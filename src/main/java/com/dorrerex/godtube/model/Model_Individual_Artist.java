@@ -26,7 +26,7 @@ public class Model_Individual_Artist implements Serializable
 	@SerializedName("Success")
 	public Boolean success;
 
-	public class Albums
+	public class Albums implements Serializable
 	{
 
 		@SerializedName("AlbumCount")
@@ -36,7 +36,7 @@ public class Model_Individual_Artist implements Serializable
 		public ArrayList<Model_Album_Details> details = new ArrayList<Model_Album_Details>();
 	}
 
-	public class GodTubeUser
+	public class GodTubeUser implements Serializable
 	{
 
 		@SerializedName("AllPassUserId")
@@ -68,7 +68,7 @@ public class Model_Individual_Artist implements Serializable
 		public Integer userViewCount;
 	}
 
-	public class Media
+	public class Media implements Serializable
 	{
 
 		@SerializedName("MediaCount")

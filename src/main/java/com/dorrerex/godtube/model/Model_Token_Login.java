@@ -18,7 +18,7 @@ public class Model_Token_Login implements Serializable
 	@SerializedName("User")
 	public User user = new User();
 
-	public class User
+	public class User implements Serializable
 	{
 
 		/**

@@ -21,7 +21,7 @@ public class Model_Uploads implements Serializable {
         this.myUploads = new MyUploads();
     }
 
-    public class MyUploads {
+    public class MyUploads implements Serializable {
 
         @SerializedName("MyUploadsCount")
         public Integer myUploadsCount;

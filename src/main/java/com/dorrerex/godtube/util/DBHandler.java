@@ -72,7 +72,9 @@ public class DBHandler extends SQLiteOpenHelper {
             String countQuery = "SELECT * FROM " + TABLE_NAME_MESSAGES + " WHERE " + KEY_MSG_ID + " ="  + msgId;
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(countQuery, null);
-            return cursor.moveToLast();
+            Boolean exists = cursor.moveToLast();
+            cursor.close();
+            return exists;
         }
 
         // Insert new Message
@@ -115,6 +117,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     msgList.add(msg);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
            return msgList;
         }
 
@@ -136,7 +139,9 @@ public class DBHandler extends SQLiteOpenHelper {
         String readQuery = "SELECT * FROM " + TABLE_NAME_MESSAGES + " WHERE " + KEY_MSG_ID + " =? AND "+ KEY_MSG_STATUS+"='read'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(readQuery, new String[]{String.valueOf(msgid)});
-        return cursor.moveToFirst();
+        Boolean read = cursor.moveToFirst();
+        cursor.close();
+        return read;
     }
 
     public void markAsRead(String msgId){
