@@ -20,11 +20,13 @@ import androidx.fragment.app.Fragment;
 import com.dorrerex.godtube.activity.NavigationActivity;
 import com.dorrerex.godtube.adapters.ArtistAdapter_Top;
 import com.dorrerex.godtube.adapters.Featured_Artist_Adapter;
+import com.dorrerex.godtube.adapters.Featured_Media_Adapter;
 import com.dorrerex.godtube.fragment.ArtistDetailFragment;
 import com.dorrerex.godtube.fragment.ArtistFragment;
 import com.dorrerex.godtube.fragment.IndividualCategoryFragment;
 import com.dorrerex.godtube.fragment.SearchFragment;
 import com.dorrerex.godtube.fragment.VideoFragment;
+import com.dorrerex.godtube.model.Model_Featured;
 import com.dorrerex.godtube.model.Model_Top_Artist;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -95,11 +97,14 @@ public class BrowseTest {
     }
 
     @Test
-    public void artistRowsStopAtTheArtistsReceivedWhenTheCountIsLarger() {
+    public void rowsAndPagesStopAtTheEntriesReceivedWhenTheCountIsLarger() {
         ArrayList<Model_Top_Artist> top = new ArrayList<>(Collections.singletonList(new Gson().fromJson(
                 "{\"ArtistCount\": 4, \"Artists\": [{\"Name\": \"Lumen Trio\"}]}", Model_Top_Artist.class)));
         assertEquals(1, new ArtistAdapter_Top(nav, top).getItemCount());
         assertEquals(1, new Featured_Artist_Adapter(nav, top).getItemCount());
+        ArrayList<Model_Featured> featured = new ArrayList<>(Collections.singletonList(new Gson().fromJson(
+                "{\"SpotlightMedia\": {\"SpotlightMediaCount\": 3, \"Details\": [{}]}}", Model_Featured.class)));
+        assertEquals(1, new Featured_Media_Adapter(nav, featured).getCount());
     }
 
     @Test

@@ -48,9 +48,9 @@ public class Featured_Media_Adapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count comes from spotlightMediaCount, so details must hold at least that many
-        // entries. A count of zero shows no pages.
-        return featuredArrayList.get(0).spotlightMedia.spotlightMediaCount;
+        // spotlightMediaCount may be larger than the details received, so the pages stop at the
+        // list's end. A count of zero shows no pages.
+        return Math.min(featuredArrayList.get(0).spotlightMedia.spotlightMediaCount, featuredArrayList.get(0).spotlightMedia.details.size());
     }
 
     @Override

@@ -186,15 +186,14 @@ public class VideoFragment extends Fragment {
 
             @Override
             public void onPostExecuteConcluded(String result, ArrayList favoriteLists) {
-                // The first element of the result holds the favorites list. A null or empty list
-                // leaves isFavorited unchanged.
-                ArrayList<Model_Favorites> dataList = (ArrayList<Model_Favorites>) favoriteLists.get(0);
+                // The first element of the result holds the favorites list. A failed request gives
+                // no element, and that, a null or an empty list leaves isFavorited unchanged.
+                ArrayList<Model_Favorites> dataList = favoriteLists.isEmpty() ? null : (ArrayList<Model_Favorites>) favoriteLists.get(0);
 
                 if(dataList!=null && dataList.size()>0) {
-                    // Iterates up to favoriteCount, so favoriteCount must not exceed
-                    // favorites.size() or get(i) throws. There is no break, so every entry is
-                    // checked, and isFavorited stays true once set.
-                    for (int i = 0; i < dataList.get(0).favoriteCount; i++) {
+                    // Iterates up to favoriteCount, but no further than the favorites received. There
+                    // is no break, so every entry is checked, and isFavorited stays true once set.
+                    for (int i = 0; i < Math.min(dataList.get(0).favoriteCount, dataList.get(0).favorites.size()); i++) {
                         if (mediaKey.equals(dataList.get(0).favorites.get(i).mediaKey)) {
                             System.out.println("Favorite Matches : " + mediaKey + " : " + dataList.get(0).favorites.get(i).mediaKey);
                             isFavorited = true;
