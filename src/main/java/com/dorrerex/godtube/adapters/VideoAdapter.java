@@ -57,7 +57,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         final Model_Individual_Media.Media media = model_individual_media.media;
 
         //Player: the HLS playlist when there is one, else the plain url
-        String source = media.hlsPaylist != null && !media.hlsPaylist.isEmpty() ? media.hlsPaylist : media.url;
+        String source = media.hlsPlaylist != null && !media.hlsPlaylist.isEmpty() ? media.hlsPlaylist : media.url;
         holder.mPlayer.setVideoURI(Uri.parse(source));
         holder.mPlayer.start();
 

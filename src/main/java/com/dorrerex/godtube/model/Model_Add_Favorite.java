@@ -39,7 +39,7 @@ public class Model_Add_Favorite implements Serializable
 		@SerializedName("HideBanner")
 		public Boolean hideBanner;
 		@SerializedName("HlsPlaylist")
-		public String hlsPaylist;
+		public String hlsPlaylist;
 		@SerializedName("IsCustom")
 		public Boolean isCustom;
 		@SerializedName("IsYouTube")
@@ -61,7 +61,7 @@ public class Model_Add_Favorite implements Serializable
         @SerializedName("ShowPlayerLogo")
         public Boolean showPlayerLogo;
         @SerializedName("SiteUrl")
-        public String sireUrl;
+        public String siteUrl;
 		@SerializedName("SourceName")
 		public String sourceName;
 		@SerializedName("SourceUrl")

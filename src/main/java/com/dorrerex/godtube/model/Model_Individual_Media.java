@@ -37,7 +37,7 @@ public class Model_Individual_Media implements Serializable
 		@SerializedName("HideBanner")
 		public Boolean hideBanner;
 		@SerializedName("HlsPlaylist")
-		public String hlsPaylist;
+		public String hlsPlaylist;
 		@SerializedName("IsCustom")
 		public Boolean isCustom;
 		@SerializedName("IsYouTube")
@@ -58,10 +58,6 @@ public class Model_Individual_Media implements Serializable
         public String playImageUrl;
         @SerializedName("ShowPlayerLogo")
         public Boolean showPlayerLogo;
-        /**
-         * Here "SiteUrl" maps to siteUrl, while Model_Details.Media and Model_Related map it to
-         * sireUrl. Code moving between these types must switch names.
-         */
         @SerializedName("SiteUrl")
         public String siteUrl;
         @SerializedName("SourceName")

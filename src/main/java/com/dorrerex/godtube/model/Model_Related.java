@@ -28,7 +28,7 @@ public class Model_Related implements Serializable
 	@SerializedName("HideBanner")
 	public Boolean hideBanner;
 	@SerializedName("HlsPlaylist")
-	public String hlsPaylist;
+	public String hlsPlaylist;
 	@SerializedName("IsCustom")
 	public Boolean isCustom;
 	@SerializedName("IsYouTube")
@@ -56,7 +56,7 @@ public class Model_Related implements Serializable
     @SerializedName("ShowPlayerLogo")
     public Boolean showPlayerLogo;
     @SerializedName("SiteUrl")
-    public String sireUrl;
+    public String siteUrl;
 	@SerializedName("SourceName")
 	public String sourceName;
 	@SerializedName("SourceUrl")
