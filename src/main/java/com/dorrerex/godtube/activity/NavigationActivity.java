@@ -143,7 +143,7 @@ public class NavigationActivity extends AppCompatActivity {
         snackbar.show();
     }
 
-    public void hideToolbar(int visibility) {
+    public void setToolbarVisibility(int visibility) {
         toolbar.setVisibility(visibility);
     }
 

@@ -100,7 +100,7 @@ public class ArtistDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity) getActivity()).hideToolbar(0);
+        ((NavigationActivity) getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle(mArtistName);
     }
 }

@@ -109,7 +109,7 @@ public class ArtistFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity) getActivity()).hideToolbar(0);
+        ((NavigationActivity) getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.artists));
     }
 }

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity) getActivity()).hideToolbar(0);
+        ((NavigationActivity) getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.app_name));
     }
 }

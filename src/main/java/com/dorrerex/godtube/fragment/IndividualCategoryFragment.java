@@ -110,7 +110,7 @@ public class IndividualCategoryFragment extends Fragment {
     public void onResume() {
         // The host activity must be a NavigationActivity, or these casts throw.
         super.onResume();
-        ((NavigationActivity)getActivity()).hideToolbar(0);
+        ((NavigationActivity)getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle(mCategoryName);
     }
 }

@@ -163,7 +163,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity)getActivity()).hideToolbar(0);
+        ((NavigationActivity)getActivity()).setToolbarVisibility(View.VISIBLE);
         // The title is the stored user name when logged in, and a login notice otherwise.
         if (datastore.isLoggedIn()) ((NavigationActivity) getActivity()).setToolbarTitle(datastore.getName());
         else ((NavigationActivity) getActivity()).setToolbarTitle("Login Required");

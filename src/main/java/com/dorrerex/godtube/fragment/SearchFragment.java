@@ -93,7 +93,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity)getActivity()).hideToolbar(0);
+        ((NavigationActivity)getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle("Search");
     }
 

@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity)getActivity()).hideToolbar(0);
+        ((NavigationActivity)getActivity()).setToolbarVisibility(View.VISIBLE);
         ((NavigationActivity) getActivity()).setToolbarTitle("Settings");
     }
 

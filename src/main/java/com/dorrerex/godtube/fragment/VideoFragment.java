@@ -144,7 +144,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationActivity) getActivity()).hideToolbar(View.GONE);
+        ((NavigationActivity) getActivity()).setToolbarVisibility(View.GONE);
     }
 
 
