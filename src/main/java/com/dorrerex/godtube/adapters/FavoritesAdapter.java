@@ -91,7 +91,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                     ProfileFragmentBottomSheet bottomSheet = new ProfileFragmentBottomSheet();
                     // The media key and name are passed through this method after the no-argument
                     // constructor runs.
-                    bottomSheet.ProfileFragmentBottomSheet(mContext,model.mediaKey,model.name);
+                    bottomSheet.setMedia(mContext,model.mediaKey,model.name);
                     bottomSheet.show(((NavigationActivity)mContext).getSupportFragmentManager(),
                         "Profile Fragment");
                     return true;

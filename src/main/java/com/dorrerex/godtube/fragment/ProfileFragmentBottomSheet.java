@@ -35,7 +35,7 @@ public class ProfileFragmentBottomSheet extends BottomSheetDialogFragment implem
      * mTitle when the view is built. The key and title are kept as arguments too, and onAttach
      * reads them back, so that a sheet re-created by the system still has them.
      */
-    public void ProfileFragmentBottomSheet(Context context, String mediaKey, String mTitle) {
+    public void setMedia(Context context, String mediaKey, String mTitle) {
         mContext = context;
         this.mediaKey = mediaKey;
         this.mTitle = mTitle;
