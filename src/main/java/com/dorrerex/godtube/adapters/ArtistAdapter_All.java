@@ -49,7 +49,7 @@ public class ArtistAdapter_All extends RecyclerView.Adapter<ArtistAdapter_All.Vi
         final Model_Top_Artist_Artist model = model_all_artist.get(0).artist.get(holder.getAdapterPosition());
         Picasso.with(mContext).load(model.photo).fit().transform(new CircleTransform()).into(holder.image);
         holder.title.setText(model.name);
-        holder.liveDate.setText(model.bio);
+        holder.bio.setText(model.bio);
         //Container and Detail fragment transition
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,14 +72,14 @@ public class ArtistAdapter_All extends RecyclerView.Adapter<ArtistAdapter_All.Vi
     public class ViewHolder extends RecyclerView.ViewHolder{
         private ImageView image;
         private TextView title;
-        private TextView liveDate;
+        private TextView bio;
         private LinearLayout container;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.artist_image);
             title = itemView.findViewById(R.id.artist_name);
-            liveDate = itemView.findViewById(R.id.artist_bio);
+            bio = itemView.findViewById(R.id.artist_bio);
             container = itemView.findViewById(R.id.archive_container);
 
         }

@@ -143,9 +143,9 @@ public class ProfileFragment extends Fragment {
                 // A list restored from saved state may have replaced the one cleared above.
                 favorites_list.clear();
                 for (int i = 0; i < results.size(); i++) {
-                    ArrayList<Model_Favorites> homeAL = (ArrayList<Model_Favorites>) results.get(0);
+                    ArrayList<Model_Favorites> favorites = (ArrayList<Model_Favorites>) results.get(0);
 
-                    favorites_list.addAll(homeAL);
+                    favorites_list.addAll(favorites);
 
                     // Each pass builds a new adapter over the shared favorites_list.
                     mAdapter = new FavoritesAdapter(getActivity(), favorites_list);

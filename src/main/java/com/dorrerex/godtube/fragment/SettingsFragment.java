@@ -171,10 +171,10 @@ public class SettingsFragment extends Fragment {
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialogInterface) {
-                            Button yes = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                            yes.setTextColor(getActivity().getResources().getColor(R.color.color_accent));
-                            Button no = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            Button no = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                             no.setTextColor(getActivity().getResources().getColor(R.color.color_accent));
+                            Button yes = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            yes.setTextColor(getActivity().getResources().getColor(R.color.color_accent));
                         }
                     });
 

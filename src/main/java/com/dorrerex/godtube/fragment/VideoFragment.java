@@ -102,9 +102,9 @@ public class VideoFragment extends Fragment {
             }
 
             @Override
-            public void onPostExecuteConcluded(String result, ArrayList favoriteLists) {
-                for (int i = 0; i < favoriteLists.size(); i++) {
-                    model_individual_media.addAll((ArrayList<Model_Individual_Media>) favoriteLists.get(i));
+            public void onPostExecuteConcluded(String result, ArrayList results) {
+                for (int i = 0; i < results.size(); i++) {
+                    model_individual_media.addAll((ArrayList<Model_Individual_Media>) results.get(i));
                     // Logged-in users wait for the favorites lookup, which builds the adapter
                     // itself.
                     if (mDatastore.isLoggedIn()) {

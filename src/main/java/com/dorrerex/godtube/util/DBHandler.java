@@ -44,12 +44,12 @@ public class DBHandler extends SQLiteOpenHelper {
         public void onCreate(SQLiteDatabase db) {
 
             // create messages table
-            String CREATE_USERS_TABLE = "CREATE TABLE " + TABLE_NAME_MESSAGES
+            String CREATE_MESSAGES_TABLE = "CREATE TABLE " + TABLE_NAME_MESSAGES
                     + "(" + KEY_MSG_ID + " INTEGER PRIMARY KEY," + KEY_MSG_TITLE
                     + " TEXT," + KEY_MSG_DATE + " TEXT," + KEY_MSG_OFFERLINK + " TEXT,"
                     + KEY_MSG_STATUS + " TEXT,"
                     + KEY_MSG_ISVISIBLE + " INTEGER" +")";
-            db.execSQL(CREATE_USERS_TABLE);
+            db.execSQL(CREATE_MESSAGES_TABLE);
         }
 
         /**
