@@ -22,21 +22,21 @@ public class InterstitialActivity extends Activity {
         SharedPreferences.Editor editor = shared.edit();
 
         // show the interstitial ad at most once per interval
-        long savedTimeMile = shared.getLong("last_save", 0);
-        long currentTimeMile = calendar.getTimeInMillis();
+        long savedTimeMillis = shared.getLong("last_save", 0);
+        long currentTimeMillis = calendar.getTimeInMillis();
         long fifteenSeconds = 15000;
 
-        if ((savedTimeMile + (fifteenSeconds)) < currentTimeMile) {
+        if ((savedTimeMillis + (fifteenSeconds)) < currentTimeMillis) {
             showAd();
-            editor.putLong("last_save", currentTimeMile).apply();
+            editor.putLong("last_save", currentTimeMillis).apply();
         } else {
             Intent intent = new Intent(this, NavigationActivity.class);
             startActivity(intent);
         }
 
         // set time if nothing was saved yet
-        if (savedTimeMile == 0) {
-            editor.putLong("last_save", currentTimeMile).apply();
+        if (savedTimeMillis == 0) {
+            editor.putLong("last_save", currentTimeMillis).apply();
         }
     }
 

@@ -21,7 +21,7 @@ public class LoadingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loading);
         showAd();
 
-        progressContainer = (LinearLayout) findViewById(R.id.progress_container);
+        progressContainer = findViewById(R.id.progress_container);
     }
 
     private void initInterstitial() {
@@ -30,21 +30,21 @@ public class LoadingActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = shared.edit();
 
         // show the interstitial ad at most once per interval
-        long savedTimeMile = shared.getLong("last_save", 0);
-        long currentTimeMile = calendar.getTimeInMillis();
+        long savedTimeMillis = shared.getLong("last_save", 0);
+        long currentTimeMillis = calendar.getTimeInMillis();
         long fifteenSeconds = 15000;
 
-        if ((savedTimeMile + (fifteenSeconds)) < currentTimeMile) {
+        if ((savedTimeMillis + (fifteenSeconds)) < currentTimeMillis) {
             showAd();
-            editor.putLong("last_save", currentTimeMile).apply();
+            editor.putLong("last_save", currentTimeMillis).apply();
         } else {
             Intent intent = new Intent(this, NavigationActivity.class);
             startActivity(intent);
         }
 
         // set time if nothing was saved yet
-        if (savedTimeMile == 0) {
-            editor.putLong("last_save", currentTimeMile).apply();
+        if (savedTimeMillis == 0) {
+            editor.putLong("last_save", currentTimeMillis).apply();
         }
     }
 
