@@ -34,7 +34,7 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.activity_webview);
         // init datastore
         datastore = new Datastore(this);
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.clearCache(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -70,7 +70,7 @@ public class WebViewActivity extends Activity {
                             endpointdata.add("/user/token-login/");
                             // token login async
                             AppAsync tran_token_login = new AppAsync(WebViewActivity.this);
-                            tran_token_login.execute(new ArrayList[]{endpointdata});
+                            tran_token_login.execute(endpointdata);
                             // transaction
                             tran_token_login.setListener(new AppAsync.AppAsyncTaskListener() {
                                 @Override
@@ -110,7 +110,7 @@ public class WebViewActivity extends Activity {
                             endpointdata.add("/user/token-login/");
                             // token login async
                             AppAsync tran_token_login = new AppAsync(WebViewActivity.this);
-                            tran_token_login.execute(new ArrayList[]{endpointdata});
+                            tran_token_login.execute(endpointdata);
                             // transaction
                             tran_token_login.setListener(new AppAsync.AppAsyncTaskListener() {
                                 @Override
@@ -150,7 +150,7 @@ public class WebViewActivity extends Activity {
                             endpointdata.add("/user/token-login/");
                             // token login async
                             AppAsync tran_token_login = new AppAsync(WebViewActivity.this);
-                            tran_token_login.execute(new ArrayList[]{endpointdata});
+                            tran_token_login.execute(endpointdata);
                             // transaction
                             tran_token_login.setListener(new AppAsync.AppAsyncTaskListener() {
                                 @Override
@@ -174,7 +174,7 @@ public class WebViewActivity extends Activity {
                                         add_favorite_endpoint.add(mediaKey);
                                         // add favorite async
                                         AppAsync tran_add_favorite = new AppAsync(WebViewActivity.this);
-                                        tran_add_favorite.execute(new ArrayList[]{add_favorite_endpoint});
+                                        tran_add_favorite.execute(add_favorite_endpoint);
                                         // transaction
                                         tran_add_favorite.setListener(new AppAsync.AppAsyncTaskListener() {
                                             @Override

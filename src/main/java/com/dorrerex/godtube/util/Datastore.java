@@ -16,9 +16,7 @@ public class Datastore {
     private static final String RETRIEVE_NAME = "godtube_retrieve_name_v2.0";
 
     public Datastore(Context context) {
-        // 0 is Context.MODE_PRIVATE.
-        int PRIVATE_MODE = 0;
-        sharedPrefs = context.getSharedPreferences(DATASTORE_PREFNAME, PRIVATE_MODE);
+        sharedPrefs = context.getSharedPreferences(DATASTORE_PREFNAME, Context.MODE_PRIVATE);
         editor = sharedPrefs.edit();
     }
 

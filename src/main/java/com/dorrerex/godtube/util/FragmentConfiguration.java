@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,8 +49,8 @@ public class FragmentConfiguration {
         // Inflated without a parent, so the root's layout_* attributes take effect only once the
         // caller adds it to a container.
         View header =  inflater.inflate(R.layout.category_header, null, false);
-        TextView header_title = (TextView) header.findViewById(R.id.header_title);
-        TextView seeallTV = (TextView) header.findViewById(R.id.see_all_tv);
+        TextView header_title = header.findViewById(R.id.header_title);
+        TextView seeallTV = header.findViewById(R.id.see_all_tv);
         header_title.setText(title);
         seeallTV.setVisibility(visibility);
 
@@ -61,10 +60,10 @@ public class FragmentConfiguration {
                 // The cast fails with ClassCastException on click unless mContext is a
                 // NavigationActivity. Each click puts the same fragment_var instance into
                 // R.id.content.
-                androidx.fragment.app.FragmentManager fragmentpopular = ((NavigationActivity)mContext).getSupportFragmentManager();
-                FragmentTransaction transactionpopular = fragmentpopular.beginTransaction();
-                transactionpopular.replace(R.id.content, fragment_var);
-                transactionpopular.commit();
+                androidx.fragment.app.FragmentManager fragmentManager = ((NavigationActivity)mContext).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.content, fragment_var);
+                transaction.commit();
             }
         });
         return header;
@@ -75,12 +74,7 @@ public class FragmentConfiguration {
      */
     public View insertAdView(Context mContext){
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View advertiseview =  inflater.inflate(R.layout.adview_listitem, null, false);
-        CardView cardview = (CardView) advertiseview.findViewById(R.id.card_view);
-
-
-
-        return advertiseview;
+        return inflater.inflate(R.layout.adview_listitem, null, false);
     }
 
 }
